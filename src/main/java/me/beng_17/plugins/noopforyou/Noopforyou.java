@@ -94,7 +94,7 @@ public class Noopforyou extends JavaPlugin implements Listener {
 			// Save must come before reload, or the reload would discard the new entry.
 			this.saveConfig();
 			this.reloadConfig();
-			sender.sendMessage(ChatColor.GREEN + "Successfully added" + args[1] + " to the list.");
+			sender.sendMessage(ChatColor.GREEN + "Successfully added " + args[1] + " to the list.");
 		}
 
 		if (sender.hasPermission("noopforyou.remove") && cmd.getName().equalsIgnoreCase("nofy") && args.length > 1 && args[0].equalsIgnoreCase("remove")) {
@@ -102,7 +102,7 @@ public class Noopforyou extends JavaPlugin implements Listener {
 			this.getConfig().set("allowedops." + args[1], null);
 			this.saveConfig();
 			this.reloadConfig();
-			sender.sendMessage(ChatColor.RED + "Successfully removed" + args[1] + " to the list");
+			sender.sendMessage(ChatColor.RED + "Successfully removed " + args[1] + " to the list");
 		}
 
 		if (sender.hasPermission("noopforyou.version") && cmd.getName().equalsIgnoreCase("nofy") && args.length > 0 && args[0].equalsIgnoreCase("version")) {
