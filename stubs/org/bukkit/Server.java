@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server, and the start: loads the plugin, then runs typed lines.
+// Stand-in for a Minecraft server; its main is the start.
 package org.bukkit;
 
 import java.io.File;
