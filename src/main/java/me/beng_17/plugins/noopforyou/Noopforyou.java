@@ -32,11 +32,11 @@ public class Noopforyou extends JavaPlugin implements Listener {
 	public void onPlayerJoin(PlayerJoinEvent event) {
 		Player player = event.getPlayer();
 		String playername = player.getName();
-		// A missing key reads as false, so any player not listed under allowedops loses OP. Keys
-		// are player names, matched exactly as written.
+		// A missing key reads as false, so while enabled, any player not listed under allowedops
+		// loses OP. Keys are player names, matched exactly as written.
 		if (this.getConfig().getBoolean("allowedops." + playername) == true) {
 			player.sendMessage("Welcome back, " + player.getDisplayName() + "!");
-		} else if (player.isOp()) {
+		} else if (this.getConfig().getBoolean("enabled") && player.isOp()) {
 			player.setOp(false);
 			player.sendMessage("Sorry " + player.getDisplayName() + ", You are not permitted to have OP. Please contact the server plugin manager to fix this.");
 			log.severe("[NoOpForYou!] Caught " + playername +  " with OP, And was De-Opped.");
@@ -49,7 +49,7 @@ public class Noopforyou extends JavaPlugin implements Listener {
 		String playername = player.getName();
 		// The same check runs on join, block break and block place, so an unlisted op keeps OP
 		// until one of these events fires.
-		if (this.getConfig().getBoolean("allowedops." + playername) == false && player.isOp()) {
+		if (this.getConfig().getBoolean("allowedops." + playername) == false && this.getConfig().getBoolean("enabled") && player.isOp()) {
 			player.setOp(false);
 			player.sendMessage("Sorry " + player.getDisplayName() + ", You are not permitted to have OP. Please contact the server plugin manager to fix this.");
 			log.severe("[NoOpForYou!] Caught " + playername +  " with OP, And was De-Opped.");
@@ -60,7 +60,7 @@ public class Noopforyou extends JavaPlugin implements Listener {
 	public void onBlockPlace(BlockPlaceEvent event) {
 		Player player = event.getPlayer();
 		String playername = player.getName();
-		if (this.getConfig().getBoolean("allowedops." + playername) == false && player.isOp()) {
+		if (this.getConfig().getBoolean("allowedops." + playername) == false && this.getConfig().getBoolean("enabled") && player.isOp()) {
 			player.setOp(false);
 			player.sendMessage("Sorry " + player.getDisplayName() + ", You are not permitted to have OP. Please contact the server plugin manager to fix this.");
 			log.severe("[NoOpForYou!] Caught " + playername +  " with OP, And was De-Opped.");
@@ -109,6 +109,6 @@ public class Noopforyou extends JavaPlugin implements Listener {
 			sender.sendMessage(ChatColor.AQUA + "Version: " + ChatColor.RESET + this.getConfig().getString("version"));
 		}
 
-		return false;
+		return true;
 	}
 }
